@@ -1,0 +1,5 @@
+package IXLENEX;
+
+public interface OnEndHandler {
+    void onEnd();
+}

@@ -1,0 +1,7 @@
+package IXLENEX.Request;
+
+public class DataRequest extends Request {
+    public DataRequest() {
+        super("Data");
+    }
+}

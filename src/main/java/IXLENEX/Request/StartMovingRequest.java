@@ -1,0 +1,7 @@
+package IXLENEX.Request;
+
+public class StartMovingRequest extends Request {
+    public StartMovingRequest(int ship) {
+        super("StartMoving", ship);
+    }
+}

@@ -1,0 +1,7 @@
+package IXLENEX.Request;
+
+public class StopRequest extends Request {
+    public StopRequest(int ship) {
+        super("Stop", ship);
+    }
+}

@@ -1,0 +1,7 @@
+package IXLENEX.Request;
+
+public class StopRotatingRequest extends Request {
+    public StopRotatingRequest(int ship) {
+        super("StopRotating", ship);
+    }
+}
