@@ -45,6 +45,10 @@ public class GameServer {
             return (float) Math.hypot(X - x, Y - y);
         }
 
+        float AngleTo(float x, float y) {
+            return (float) Math.toDegrees(Math.atan2(y - Y, x - X));
+        }
+
         void Advance() {
             if (IsRotating) {
                 float diff = ((TargetRotation - Rotation) % 360f + 540f) % 360f - 180f;
@@ -148,7 +152,7 @@ public class GameServer {
         switch (parts[0]) {
             case "MoveTo" -> {
                 ship.Destination = new float[]{Float.parseFloat(parts[2]), Float.parseFloat(parts[3])};
-                ship.Rotation = (float) Math.toDegrees(Math.atan2(ship.Destination[1] - ship.Y, ship.Destination[0] - ship.X));
+                ship.Rotation = ship.AngleTo(ship.Destination[0], ship.Destination[1]);
                 ship.IsMoving = true;
                 ship.IsRotating = false;
             }
@@ -163,7 +167,7 @@ public class GameServer {
             case "StartRotating", "StartRotatingTo" -> {
                 ship.Destination = null;
                 ship.TargetRotation = parts[0].equals("StartRotating") ? Float.parseFloat(parts[2])
-                        : (float) Math.toDegrees(Math.atan2(Float.parseFloat(parts[3]) - ship.Y, Float.parseFloat(parts[2]) - ship.X));
+                        : ship.AngleTo(Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
                 ship.IsRotating = true;
             }
             case "StopRotating" -> ship.IsRotating = false;
