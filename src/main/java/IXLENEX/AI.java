@@ -7,6 +7,8 @@ public class AI extends AbstractAI {
 
     @Override
     public void Iteration() {
+        if (Interface.Ship == null)
+            return;
         for (ShipInfo ship : Interface.Ship) {
             if (ship.Faction != Interface.Faction)
                 continue;

@@ -11,6 +11,7 @@ import IXLENEX.Request.StopRequest;
 import IXLENEX.Request.StopRotatingRequest;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -146,6 +147,8 @@ public class OSInterface
             // One request, one response line, both on the calling thread, so this call blocks
             // until the server answers.
             final String response = input.readLine();
+            if (response == null)
+                throw new EOFException();
             if (IsEnd(response))
                 return;
             // Resource fields come before the first ';' and ship records after it.
@@ -156,6 +159,9 @@ public class OSInterface
             ProcessShip(ships);
         } catch (IOException e) {
             System.out.println(e.toString());
+            synchronized (lock) {
+                running = false;
+            }
         }
     }
     /***
@@ -261,6 +267,8 @@ public class OSInterface
         // record throws ArrayIndexOutOfBoundsException.
         String[] ships = message.split(";");
         for (String p : ships) {
+            if (p.length() == 0)
+                continue;
             String[] info = p.split(",");
             int id = Integer.parseInt(info[0]);
             int faction = Integer.parseInt(info[1]);
@@ -326,9 +334,10 @@ public class OSInterface
                 System.out.println("Game over. Draw.");
             else
                 System.out.println(String.format("Game over. You %s.", response));
-            // The result is answered with an empty line.
+            // The result is answered with an empty line, then the connection is closed.
             output.println();
             output.flush();
+            output.close();
             // Called after running is cleared, so Running() already reports the end inside the
             // handler.
             if(handler!=null)

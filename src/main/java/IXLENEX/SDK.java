@@ -40,7 +40,7 @@ public class SDK extends Thread implements OnEndHandler {
             String host="127.0.0.1";
             int port=21943;
             String name="";
-            String color="";
+            String color="0.0.0";
             if(args.length>0)
                 name=args[0];
             if(args.length>1)
@@ -53,8 +53,6 @@ public class SDK extends Thread implements OnEndHandler {
             }
             System.out.println(String.format("I am %s.",name));
             System.out.println(String.format("Color is %s.",color));
-            // With the default empty color, parsing fails in the constructor and the exception is
-            // only printed.
             SDK sdk=new SDK(host,port,name,color);
             System.out.println("Game started.");
             sdk.start();

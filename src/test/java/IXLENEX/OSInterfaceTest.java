@@ -60,6 +60,28 @@ class OSInterfaceTest {
     }
 
     @Test
+    void DataAnswerWithoutShipsGivesAnEmptyList() throws Exception {
+        output.println("1,,0,2,,;");
+        Interface.Data();
+        assertEquals(0, Interface.Ship.size());
+        assertTrue(Interface.Running());
+    }
+
+    @Test
+    void ConnectionResetEndsTheGame() throws Exception {
+        new Thread(() -> {
+            try {
+                input.readLine();
+                client.setSoLinger(true, 0);
+                client.close();
+            } catch (Exception ignored) {
+            }
+        }).start();
+        Interface.Data();
+        assertFalse(Interface.Running());
+    }
+
+    @Test
     void ShipCommandsSendTheirLines() throws Exception {
         Interface.MoveTo(3, 10.5f, -2f);
         Interface.Attack(3, 4);
