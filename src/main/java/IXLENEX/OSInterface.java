@@ -72,16 +72,11 @@ public class OSInterface
             // The five resources are fixed here; ProcessResource updates them by list position, so
             // this order must match the order of the server's faction fields.
             Resource = new ArrayList<>();
-            ResourceInfo temp = new ResourceInfo(1, 0, -384f, -384f);
-            Resource.add(temp);
-            temp = new ResourceInfo(2, 0, -384f, 384f);
-            Resource.add(temp);
-            temp = new ResourceInfo(3, 0, 0f, 0f);
-            Resource.add(temp);
-            temp = new ResourceInfo(4, 0, 384f, -384f);
-            Resource.add(temp);
-            temp = new ResourceInfo(5, 0, 384f, 384f);
-            Resource.add(temp);
+            Resource.add(new ResourceInfo(1, 0, -384f, -384f));
+            Resource.add(new ResourceInfo(2, 0, -384f, 384f));
+            Resource.add(new ResourceInfo(3, 0, 0f, 0f));
+            Resource.add(new ResourceInfo(4, 0, 384f, -384f));
+            Resource.add(new ResourceInfo(5, 0, 384f, 384f));
             //反复尝试连接直到服务器接受；连接失败的Socket会被关闭，因此每次使用新的Socket
             do {
                 client = new Socket();
@@ -155,8 +150,7 @@ public class OSInterface
             final int pos = response.indexOf(";");
             // pos - 1 drops the character just before the ';' as well as the ';' itself.
             ProcessResource(response.substring(0, pos - 1));
-            final String ships = response.substring(pos + 1);
-            ProcessShip(ships);
+            ProcessShip(response.substring(pos + 1));
         } catch (IOException e) {
             System.out.println(e.toString());
             synchronized (lock) {
@@ -288,8 +282,7 @@ public class OSInterface
             float[] cooldownRemain = new float[2];
             cooldownRemain[0] = Float.parseFloat(info[14]);
             cooldownRemain[1] = Float.parseFloat(info[15]);
-            ShipInfo theship = new ShipInfo(id, faction, armor, positionX, positionY, velocityX, velocityY, currentSpeed, directionX, directionY, rotation, isMoving, isBlocked, isRotating, cooldownRemain);
-            Ship.add(theship);
+            Ship.add(new ShipInfo(id, faction, armor, positionX, positionY, velocityX, velocityY, currentSpeed, directionX, directionY, rotation, isMoving, isBlocked, isRotating, cooldownRemain));
         }
     }
 
