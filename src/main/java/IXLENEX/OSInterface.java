@@ -17,7 +17,6 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +81,6 @@ public class OSInterface
                 client = new Socket();
                 try {
                     client.connect(new InetSocketAddress(host, port));
-                } catch (UnknownHostException ignored) {
                 } catch (IOException ignored) {
                 }
             }
