@@ -292,14 +292,14 @@ public class OSInterface
     private void ProcessResource(String message) {
 
         String[] resources = message.split(",");
-        int id = 0;
+        int index = 0;
         // The i-th field sets the faction of the i-th entry in Resource; an empty field leaves
         // that entry unchanged.
         for (String p : resources) {
-            if (p != null && p != "" && p.length() > 0)
-                Resource.get(id).Faction = Integer.parseInt(p);
+            if (p.length() > 0)
+                Resource.get(index).Faction = Integer.parseInt(p);
 
-            id++;
+            index++;
         }
     }
 
