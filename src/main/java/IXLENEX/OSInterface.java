@@ -62,7 +62,7 @@ public class OSInterface
     private PrintWriter output;
     private OnEndHandler handler;
     /**
-     * Zero-length array used only as a monitor for running in Running and IsEnd.
+     * Zero-length array used only as a monitor for running in Data, Running and IsEnd.
      */
     private byte[] lock = new byte[0];
     public OSInterface(String host, int port, OnEndHandler handler) {
